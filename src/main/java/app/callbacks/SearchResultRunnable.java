@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import java.util.ArrayList;
+
+import online.talterio.digiplay.MainActivity;
+
+import results.ResultPage;
+
+public final class SearchResultRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int requestId;
+    public final int searchId;
+    public final ResultPage result;
+
+    public SearchResultRunnable(MainActivity activity, int requestId, int searchId, ResultPage result) {
+        this.activity = activity;
+        this.requestId = requestId;
+        this.searchId = searchId;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+
+        // Results of outdated searches are dropped.
+        int currentRequest = activity.requestCounter.get();
+        int requestId = this.requestId;
+        if (requestId != currentRequest) {
+            return;
+        }
+
+        // A result is also dropped when it belongs to another catalog type, or when screen 1 is
+        // not showing. In either case nothing on screen changes.
+        int catalogType = activity.catalogType;
+        int searchId = this.searchId;
+        if (searchId != catalogType) {
+            return;
+        }
+
+        int screenState = activity.screenState;
+        if (screenState != 1) {
+            return;
+        }
+
+        ChannelAdapter channelAdapter = activity.channelAdapter;
+        ResultPage result = this.result;
+
+        ArrayList items = (ArrayList) result.items;
+        int total = result.total;
+
+        channelAdapter.setItems(items);
+
+        // Above 500 the label notes the cap. For example, 734 gives "734 resultados · exibindo
+        // 500", while exactly 500 gets no suffix.
+        String suffix = "";
+        if (total > 500) {
+            suffix = " · exibindo 500";
+        }
+        String label = total + " resultados" + suffix;
+
+        activity.resultCountText.setText(label);
+    }
+}
