@@ -90,7 +90,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ChannelItem item = activity.currentItem;
                 // Replays the current item. Does nothing when nothing has been played.
                 if (item != null) {
-                    activity.playItem(item);
+                    activity.startPlayback(item);
                 }
                 break;
             // Any other code toggles fullscreen, without the currentItem check of case 3.

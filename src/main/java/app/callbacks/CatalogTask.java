@@ -7,7 +7,7 @@ import android.os.Handler;
 import parser.CatalogParser;
 
 import model.CategoryCount;
-import model.Playlist;
+import model.ClientProfile;
 
 import java.util.ArrayList;
 
@@ -107,11 +107,11 @@ public final class CatalogTask implements Runnable {
                 try {
                     CatalogParser parser = activity.cacheHelper;
 
-                    String source = activity.preferencesHolder.getPlaylistSource();
-                    String key = activity.preferencesHolder.getPlaylistKey();
+                    String source = activity.preferencesHolder.getUsername();
+                    String key = activity.preferencesHolder.getPassword();
                     parser.getClass();
 
-                    Playlist playlist = CatalogParser.loadPlaylist(source, key);
+                    ClientProfile playlist = CatalogParser.loadPlaylist(source, key);
                     ChannelRunnable run = new ChannelRunnable(activity, playlist, 2);
                     handler.post(run);
                 } catch (Exception e) {

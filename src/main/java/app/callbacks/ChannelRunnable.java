@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import model.Playlist;
+import model.ClientProfile;
 
 import online.talterio.digiplay.MainActivity;
 
@@ -11,9 +11,9 @@ import online.talterio.digiplay.MainActivity;
 public final class ChannelRunnable implements java.lang.Runnable {
     public final int mode;
     public final MainActivity activity;
-    public final Playlist channel;
+    public final ClientProfile channel;
 
-    public ChannelRunnable(MainActivity activity, Playlist playlist, int mode) {
+    public ChannelRunnable(MainActivity activity, ClientProfile playlist, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.channel = playlist;
@@ -22,7 +22,7 @@ public final class ChannelRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        Playlist channel = this.channel;
+        ClientProfile channel = this.channel;
         MainActivity activity = this.activity;
 
         switch (mode) {

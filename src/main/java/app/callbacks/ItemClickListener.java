@@ -4,8 +4,7 @@ import android.view.View;
 
 import model.CategoryCount;
 import online.talterio.digiplay.MainActivity;
-import recycler.Adapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener for both lists. Mode 0 handles a tab and any other mode a channel row. The adapter
@@ -13,10 +12,10 @@ import recycler.ViewHolder;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final Adapter adapter;
-    public final ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemClickListener(Adapter adapter, ViewHolder holder, int mode) {
+    public ItemClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -35,8 +34,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (position >= 0 && position < tabAdapter.tabs.size()) {
                     tabAdapter.selectedIndex = position;
                     // Both the old and the new tab are redrawn so the highlight moves.
-                    tabAdapter.notifier.notifyItemChanged(previousIndex);
-                    tabAdapter.notifier.notifyItemChanged(position);
+                    tabAdapter.notifyItemChanged(previousIndex);
+                    tabAdapter.notifyItemChanged(position);
 
                     CategoryCount tab = tabAdapter.tabs.get(position);
                     MainActivity activity = tabAdapter.host.activity;
@@ -47,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
-                ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
+                CardViewHolder channelHolder = (CardViewHolder) holder;
                 int oldPosition = -1;
                 // Selection is tracked by id rather than position, so the old row is found by
                 // scanning the current items. If it is no longer listed, only the new row is
@@ -65,10 +64,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                     }
                     
-                    if(oldPosition >= 0) channelAdapter.notifier.notifyItemChanged(oldPosition);
-                    channelAdapter.notifier.notifyItemChanged(newPosition);
+                    if(oldPosition >= 0) channelAdapter.notifyItemChanged(oldPosition);
+                    channelAdapter.notifyItemChanged(newPosition);
                     
-                    channelAdapter.host.activity.playItem(channelAdapter.items.get(newPosition));
+                    channelAdapter.listener.activity.startPlayback(channelAdapter.items.get(newPosition));
                 }
                 return;
         }

@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 import java.io.File;
 import java.security.KeyStore;
 
-import api.CatalogParser;
+import parser.CatalogParser;
 import api.CatalogRunnable;
 import data.QueryResult;
 import model.CatalogResult;
-import model.Playlist;
+import model.ClientProfile;
 import online.talterio.digiplay.MainActivity;
 
 /**
@@ -46,7 +46,7 @@ public final class MainTask implements Runnable {
                     CatalogResult catalogResult = CatalogParser.loadCatalog(username, password, "DigiPlay " + Build.MODEL);
                     handler.post(new CatalogRunnable(activity, 3, catalogResult));
                     
-                    Playlist playlistResult = CatalogParser.loadPlaylist(username, password);
+                    ClientProfile playlistResult = CatalogParser.loadPlaylist(username, password);
                     handler.post(new ChannelRunnable(activity, playlistResult, 0));
                 } catch (Exception exception) {
                     handler.post(new ErrorRunnable(activity, exception, 0));
@@ -69,7 +69,7 @@ public final class MainTask implements Runnable {
             case 4:
                 Handler secondaryHandler = activity.mainHandler;
                 try {
-                    Playlist playlist = CatalogParser.loadPlaylist(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
+                    ClientProfile playlist = CatalogParser.loadPlaylist(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
                     secondaryHandler.post(new ChannelRunnable(activity, playlist, 1));
                 } catch (Exception exception) {
                     secondaryHandler.post(new ErrorRunnable(activity, exception, 1));
@@ -106,7 +106,7 @@ public final class MainTask implements Runnable {
             case 7:
                 Handler refreshHandler = activity.mainHandler;
                 try {
-                    Playlist refreshedPlaylist = CatalogParser.loadPlaylist(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
+                    ClientProfile refreshedPlaylist = CatalogParser.loadPlaylist(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
                     refreshHandler.post(new ChannelRunnable(activity, refreshedPlaylist, 3));
                 } catch (Exception exception) {
                     // A failed background refresh shows no error. Action 9 marks the status

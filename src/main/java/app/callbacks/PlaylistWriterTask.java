@@ -6,7 +6,7 @@ import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
 import android.os.Handler;
 
-import model.Playlist;
+import model.ClientProfile;
 import model.PlaylistEntry;
 
 import java.io.BufferedOutputStream;
@@ -43,7 +43,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
     public final Object data;
     public final Object extra;
 
-    public PlaylistWriterTask(MainActivity context, Playlist data, String fingerprint, boolean notify) {
+    public PlaylistWriterTask(MainActivity context, ClientProfile data, String fingerprint, boolean notify) {
         mode = 0;
         this.context = context;
         this.data = data;
@@ -65,7 +65,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.context;
 
-                Playlist playlist = (Playlist) this.data;
+                ClientProfile playlist = (ClientProfile) this.data;
                 String fingerprint = (String) this.extra;
 
                 Handler handler = activity.mainHandler;
@@ -77,7 +77,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
 
                     try (BufferedOutputStream stream =
                                  new BufferedOutputStream(new FileOutputStream(tmp), 131072)) {
-                        ArrayList entries = playlist.entries;
+                        ArrayList entries = playlist.playlists;
                         int size = entries.size();
                         int index = 0;
 
@@ -86,7 +86,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                             index++;
 
                             PlaylistEntry entry = (PlaylistEntry) obj;
-                            String line = entry.line;
+                            String line = entry.url;
                             // Entries with a null line are skipped.
                             if (line == null) {
                                 continue;
@@ -99,7 +99,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                                 int codePoint = line.codePointAt(charIndex);
                                 if (!Character.isWhitespace(codePoint)) {
                                     CatalogParser parser = activity.cacheHelper;
-                                    String text = entry.line;
+                                    String text = entry.url;
                                     parser.getClass();
                                     CatalogParser.writeEntry(text, stream);
                                     break;

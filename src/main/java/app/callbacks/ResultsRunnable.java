@@ -13,11 +13,11 @@ import online.talterio.digiplay.MainActivity;
 
 import playback.PlayerHolder;
 
-import results.ResultPage;
+import data.QueryResult;
 
 /**
  * Main-thread runnable that carries four untyped arguments. Mode 0 fills the home rows and expects
- * a MainActivity plus three ResultPage objects. Any other mode forwards a player event and expects
+ * a MainActivity plus three QueryResult objects. Any other mode forwards a player event and expects
  * a PlayerHolder, a Pair of Integer and MediaItemInfo, a ChunkSource and a MetadataOutput. Wrong
  * types throw ClassCastException.
  */
@@ -44,9 +44,9 @@ public final class ResultsRunnable implements Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.first;
 
-                ResultPage liveResult = (ResultPage) this.second;
-                ResultPage movieResult = (ResultPage) this.third;
-                ResultPage seriesResult = (ResultPage) this.fourth;
+                QueryResult liveResult = (QueryResult) this.second;
+                QueryResult movieResult = (QueryResult) this.third;
+                QueryResult seriesResult = (QueryResult) this.fourth;
 
                 // Each home row shows at most the first 12 items.
                 ChannelAdapter liveAdapter = activity.liveAdapter;

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 import online.talterio.digiplay.MainActivity;
 
-import results.ResultPage;
+import data.QueryResult;
 
 public final class SearchResultRunnable implements Runnable {
     public final MainActivity activity;
     public final int requestId;
     public final int searchId;
-    public final ResultPage result;
+    public final QueryResult result;
 
-    public SearchResultRunnable(MainActivity activity, int requestId, int searchId, ResultPage result) {
+    public SearchResultRunnable(MainActivity activity, int requestId, int searchId, QueryResult result) {
         this.activity = activity;
         this.requestId = requestId;
         this.searchId = searchId;
@@ -44,7 +44,7 @@ public final class SearchResultRunnable implements Runnable {
         }
 
         ChannelAdapter channelAdapter = activity.channelAdapter;
-        ResultPage result = this.result;
+        QueryResult result = this.result;
 
         ArrayList items = (ArrayList) result.items;
         int total = result.total;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import online.talterio.digiplay.MainActivity;
 
-import results.ResultPage;
+import data.QueryResult;
 
 /**
  * Runs the channel query off the main thread and posts the page back. requestId travels with the
@@ -32,7 +32,7 @@ public final class SearchTask implements Runnable {
         int page = this.page;
         String filter = this.filter;
 
-        ResultPage result = catalogDatabase.queryChannels(query, page, filter);
+        QueryResult result = catalogDatabase.queryChannels(query, page, filter);
         // page is passed as the result's searchId, which the receiver compares with the catalog
         // type.
         SearchResultRunnable run = new SearchResultRunnable(activity, this.requestId, page, result);

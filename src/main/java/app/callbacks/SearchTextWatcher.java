@@ -32,7 +32,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
         // Debounce: only the last change within the delay triggers the task.
         Handler handler = activity.mainHandler;
-        MainTask pendingCleanupTask = activity.pendingCleanupTask;
+        MainTask pendingCleanupTask = activity.delayedTask;
         if (pendingCleanupTask != null) {
             handler.removeCallbacks(pendingCleanupTask);
         }
@@ -40,7 +40,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // Each change cancels the pending task and posts a new one. Typing with gaps under 250 ms
         // runs it once, 250 ms after the last change.
         MainTask nextCleanupTask = new MainTask(activity, 10);
-        activity.pendingCleanupTask = nextCleanupTask;
+        activity.delayedTask = nextCleanupTask;
         
         long delay = 250;
         handler.postDelayed(nextCleanupTask, delay);

@@ -10,13 +10,12 @@ import java.util.ArrayList;
 
 import model.CategoryCount;
 import online.talterio.digiplay.R;
-import recycler.Adapter;
-import recycler.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category tabs. selectedIndex is a position in tabs and is also updated by ItemClickListener.
  */
-public final class TabAdapter extends Adapter<TabViewHolder> {
+public final class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
     public final ArrayList<CategoryCount> tabs = new ArrayList<>();
     public final ActivityRef host;
     public int selectedIndex;
@@ -25,11 +24,11 @@ public final class TabAdapter extends Adapter<TabViewHolder> {
 
     @Override public final int getItemCount() { return tabs.size(); }
 
-    @Override public final TabViewHolder onCreateViewHolder(ViewGroup parent) {
+    @Override public final TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext(); 
         TextView textView = new TextView(context);
         
-        ItemLayoutParams params = new ItemLayoutParams(-2, dpToPx(context, 38));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-2, dpToPx(context, 38));
         params.rightMargin = dpToPx(context, 7); 
         
         textView.setLayoutParams(params); 

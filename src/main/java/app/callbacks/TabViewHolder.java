@@ -2,12 +2,12 @@ package app.callbacks;
 
 import android.widget.TextView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The tab's TextView is also the item's root view.
  */
-public final class TabViewHolder extends ViewHolder {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public TabViewHolder(TextView text) { 

@@ -2,7 +2,7 @@ package online.talterio.digiplay;
 
 import a1.c_2;
 import a1.k_2;
-import a1.n_2;
+import parser.CatalogParser;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -94,7 +94,7 @@ import w0.z_2;
  */
 public final class MainActivity extends i_2 {
     public static final int ZERO_VALUE = 0;
-    public n_2 cacheHelper;
+    public CatalogParser cacheHelper;
     public c_2 preferencesHolder;
     public ChannelDatabase catalogDatabase;
     public ChannelAdapter channelAdapter;
@@ -193,7 +193,7 @@ public final class MainActivity extends i_2 {
 
         this.setContentView(R.layout.activity_main);
         this.updateSystemBars();
-        this.cacheHelper = new n_2(11);
+        this.cacheHelper = new CatalogParser(this);
         this.preferencesHolder = new c_2(this);
         // loadCatalog uses countChannels on this database to decide whether a cached catalog
         // exists, so the file name and version passed here decide what counts as cached.
@@ -238,15 +238,15 @@ public final class MainActivity extends i_2 {
         this.liveAdapter = new ChannelAdapter(0, new ActivityRef(this));
         this.movieAdapter = new ChannelAdapter(0, new ActivityRef(this));
         this.seriesAdapter = new ChannelAdapter(0, new ActivityRef(this));
-        this.categoryList.setLayoutManager(new LinearLayoutManager(0));
+        this.categoryList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.categoryList.setAdapter(this.categoryAdapter);
-        this.channelList.setLayoutManager(new GridLayoutManager());
+        this.channelList.setLayoutManager(new GridLayoutManager(this, Math.max(2, this.getResources().getConfiguration().screenWidthDp / 180)));
         this.channelList.setAdapter(this.channelAdapter);
-        this.homeLiveList.setLayoutManager(new LinearLayoutManager(0));
+        this.homeLiveList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.homeLiveList.setAdapter(this.liveAdapter);
-        this.homeMovieList.setLayoutManager(new LinearLayoutManager(0));
+        this.homeMovieList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.homeMovieList.setAdapter(this.movieAdapter);
-        this.homeSeriesList.setLayoutManager(new LinearLayoutManager(0));
+        this.homeSeriesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.homeSeriesList.setAdapter(this.seriesAdapter);
         this.searchBox.addTextChangedListener(new SearchTextWatcher(this));
         w0.l_2 playerBuilder = new w0.l_2(this);
@@ -551,7 +551,7 @@ public final class MainActivity extends i_2 {
         Executor executor = this.backgroundExecutor;
         // A matching fingerprint reloads from the database and only schedules a refresh; nothing
         // is rewritten.
-        if (hasCatalog && fingerprint.equals(((SharedPreferences)this.preferencesHolder.h).getString("playlist_fingerprint", ""))) {
+        if (hasCatalog && fingerprint.equals(((SharedPreferences)this.preferencesHolder.preferences).getString("playlist_fingerprint", ""))) {
             this.showCatalogStatus(message, false);
             executor.execute(new MainTask(this, 2));
             this.scheduleRefresh(profile.refreshInterval);
@@ -902,7 +902,7 @@ public final class MainActivity extends i_2 {
     public final void updateSystemBars() {
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        c_2 keyboardController = new c_2(decorView);
+        b0.c_2 keyboardController = new b0.c_2(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
         com.bumptech.glide.c_2 insetsController;
         // The controller class depends on API level: 30 and up, 26 to 29, and below 26.
