@@ -11,8 +11,7 @@ import org.junit.Test;
 public class ActivationTest extends AppTestBase {
     @Test
     public void pairsWithThePanelAndFollowsActivation() throws Exception {
-        launch();
-        waitFor("pairing code", () -> text(R.id.pair_code).matches("[A-Z0-9]{5} [A-Z0-9]{3}"));
+        launchPending();
         assertEquals("Aguardando ativação no painel", text(R.id.pair_status));
         waitFor("QR code", () -> activity.pairQrImage.getDrawable() != null);
         assertTrue(panel("/panel/clients").contains("\"device_name\":\"DigiPlay "));

@@ -62,7 +62,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
+                fail("timed out waiting for " + what + "; status: " + text(R.id.pair_status) + " / " + text(R.id.status_text));
             }
             Thread.sleep(20);
         }
@@ -84,6 +84,33 @@ public abstract class AppTestBase {
         try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A file the panel serves, and its URL. */
+    protected String serve(String name, String content) throws IOException {
+        java.nio.file.Files.write(new java.io.File(files.getRoot(), name).toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return "http://127.0.0.1:18080/files/" + name;
+    }
+
+    /** Starts the app, then the panel person adds these playlists (name, url, ...) and activates it. */
+    protected void launchActivated(String... playlists) throws Exception {
+        launchPending();
+        for (int i = 0; i < playlists.length; i += 2) {
+            panel("/panel/playlist/add?code=" + code() + "&name=" + playlists[i] + "&url=" + playlists[i + 1]);
+        }
+        activateShownCode();
+        advance(15);
+    }
+
+    /** Starts the app and waits for its pairing code and its first status check. */
+    protected void launchPending() throws Exception {
+        launch();
+        waitFor("pairing code", () -> text(R.id.pair_code).matches("[A-Z0-9]{5} [A-Z0-9]{3}")
+                && activity.retryTask != null && activity.mainHandler.hasCallbacks(activity.retryTask));
+    }
+
+    protected String code() {
+        return text(R.id.pair_code).replace(" ", "");
     }
 
     /** The pairing code as the screen shows it, sent as the panel person types it. */
