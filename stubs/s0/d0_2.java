@@ -5,6 +5,8 @@ import android.os.Handler;
 /** Stand-in for the media player's handler wrapper. */
 public final class d0_2 {
     public final Handler handler;
+    /** How many messages were made here, so a result can tell whether a newer message came after it. */
+    public volatile int sent;
 
     public d0_2(Handler handler) {
         this.handler = handler;
@@ -12,6 +14,7 @@ public final class d0_2 {
 
     /** A message to this handler's thread; b() sends it. */
     public final c0_2 c(int what, Object payload) {
+        sent++;
         return new c0_2(handler.obtainMessage(what, payload));
     }
 

@@ -35,11 +35,13 @@ public final class b0_2 extends playback.Player {
     public z0_2 m0;
     public final i0_2 l;
     public boolean playWhenReady;
+    /** The period uid while there is no period to play. */
+    private static final Object PLACEHOLDER = new Object();
 
     public b0_2(l_2 builder) {
         analyticsCollector = s;
         ((java.util.List<k1.c_2>) u.c.h).add(new k1.c_2(s));
-        m0 = new z0_2(new e1_2(new ArrayList<>(), P), new g1.c0_2(null), 1);
+        m0 = new z0_2(new e1_2(new ArrayList<>(), P), new g1.c0_2(PLACEHOLDER), 1);
         l = new i0_2(this);
     }
 
@@ -60,9 +62,9 @@ public final class b0_2 extends playback.Player {
         return 0L;
     }
 
-    /** The period uid of a window, or null for none. */
+    /** The period uid of a window, or the placeholder for none. */
     public final Object A(e1_2 timeline, int windowIndex, long positionUs) {
-        return windowIndex < 0 || windowIndex >= timeline.d ? null : timeline.snapshots.get(windowIndex).uid;
+        return windowIndex < 0 || windowIndex >= timeline.d ? PLACEHOLDER : timeline.snapshots.get(windowIndex).uid;
     }
 
     public final z0_2 z(z0_2 info, e1_2 timeline, Object periodUid) {

@@ -15,7 +15,8 @@ import java.net.URL;
  * Stand-in for the internal player on its own thread. Messages: 0 prepare, 17 set media sources,
  * 6 stop, 7 release. A prepared source is opened over HTTP on a loader thread and its body read to
  * the end (nothing is decoded): 2xx gives state 3 and the end state 4; a failed connection gives
- * error 2001, another status 2004. Results reach the player on its own thread.
+ * error 2001, another status 2004. Results reach the player on its own thread, unless a newer
+ * message (another source, a stop or a release) was sent after the one that started the load.
  */
 public final class i0_2 implements Handler.Callback {
     public final s0.d0_2 m;
@@ -27,8 +28,9 @@ public final class i0_2 implements Handler.Callback {
     public boolean P;
     private final b0_2 player;
     private g1.a_2 source;
-    private volatile boolean prepared;
+    private boolean prepared;
     private Loader loader;
+    private int processed;
 
     i0_2(b0_2 player) {
         this.player = player;
@@ -40,6 +42,7 @@ public final class i0_2 implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
+        processed++;
         switch (message.what) {
             case 0:
                 prepared = true;
@@ -70,7 +73,7 @@ public final class i0_2 implements Handler.Callback {
     private void load() {
         cancel();
         if (source != null) {
-            loader = new Loader(source.item.uri);
+            loader = new Loader(source.item.uri, processed);
             loader.start();
         }
     }
@@ -84,12 +87,14 @@ public final class i0_2 implements Handler.Callback {
 
     private final class Loader extends Thread {
         private final String url;
+        private final int message;
         private volatile boolean cancelled;
         private volatile HttpURLConnection connection;
 
-        Loader(String url) {
+        Loader(String url, int message) {
             super("Player:Loader");
             this.url = url;
+            this.message = message;
         }
 
         @Override
@@ -127,15 +132,17 @@ public final class i0_2 implements Handler.Callback {
         }
 
         private void fail(p0.i0_2 error) {
-            if (!cancelled) {
-                prepared = false;
-            }
+            m.e(() -> {
+                if (loader == this) {
+                    prepared = false;
+                }
+            });
             deliver(1, error);
         }
 
         private void deliver(int state, p0.i0_2 error) {
             player.j.e(() -> {
-                if (!cancelled) {
+                if (m.sent == message) {
                     player.onSourceState(state, error);
                 }
             });

@@ -22,7 +22,9 @@ public class ActivationTest extends AppTestBase {
         launchPending();
         assertEquals("Aguardando ativação no painel", text(R.id.pair_status));
         waitFor("QR code", () -> activity.pairQrImage.getDrawable() != null);
-        assertTrue(panel("/panel/clients").contains("\"device_name\":\"DigiPlay "));
+        String clients = panel("/panel/clients");
+        assertTrue(clients.contains("\"pairing_code\":\"" + code() + "\""));
+        assertTrue(clients.contains("\"device_name\":\"DigiPlay "));
 
         activateShownCode();
         advance(15);
