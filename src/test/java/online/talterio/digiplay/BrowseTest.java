@@ -1,15 +1,11 @@
 package online.talterio.digiplay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -36,27 +32,21 @@ public class BrowseTest extends AppTestBase {
         waitFor("home", () -> text(R.id.home_count).equals("17 conteúdos organizados para você"));
     }
 
-    private View card(ViewGroup list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        return list.getChildAt(position);
-    }
-
     @Test
     public void homeRowsCatalogTabsAndSearch() throws Exception {
         launchWithCatalog();
         assertEquals("17 itens disponíveis", text(R.id.home_catalog_status));
         assertEquals(12, activity.liveAdapter.getItemCount());
         assertEquals(1, activity.movieAdapter.getItemCount());
-        CardViewHolder first = (CardViewHolder) activity.homeLiveList.getChildViewHolder(card(activity.homeLiveList, 0));
+        CardViewHolder first = (CardViewHolder) activity.homeLiveList.getChildViewHolder(child(activity.homeLiveList, 0));
         assertEquals("Jornal Um", first.title.getText().toString());
         assertEquals("Notícias", first.category.getText().toString());
         assertEquals(View.VISIBLE, first.badge.getVisibility());
         waitFor("logo", () -> first.logo.getDrawable() != null);
-        CardViewHolder second = (CardViewHolder) activity.homeLiveList.getChildViewHolder(card(activity.homeLiveList, 1));
+        CardViewHolder second = (CardViewHolder) activity.homeLiveList.getChildViewHolder(child(activity.homeLiveList, 1));
         assertEquals("C", second.fallback.getText().toString());
         assertEquals(View.GONE, second.logo.getVisibility());
-        CardViewHolder film = (CardViewHolder) activity.homeMovieList.getChildViewHolder(card(activity.homeMovieList, 0));
+        CardViewHolder film = (CardViewHolder) activity.homeMovieList.getChildViewHolder(child(activity.homeMovieList, 0));
         assertEquals(View.GONE, film.badge.getVisibility());
 
         activity.findViewById(R.id.nav_live).performClick();
@@ -67,14 +57,14 @@ public class BrowseTest extends AppTestBase {
         waitFor("grid", () -> text(R.id.result_count).equals("14 resultados"));
         assertEquals(14, activity.channelAdapter.getItemCount());
         assertEquals(3, activity.categoryAdapter.getItemCount());
-        TextView tab = (TextView) card(activity.categoryList, 2);
+        TextView tab = (TextView) child(activity.categoryList, 2);
         assertEquals("Notícias  5", tab.getText().toString());
         assertEquals("2 categorias", text(R.id.category_summary));
 
         tab.performClick();
         assertEquals("Notícias", text(R.id.catalog_title));
         waitFor("tab", () -> text(R.id.result_count).equals("5 resultados"));
-        assertTrue(card(activity.categoryList, 2).isSelected());
+        assertTrue(child(activity.categoryList, 2).isSelected());
 
         activity.findViewById(R.id.bottom_search).performClick();
         assertTrue(activity.searchBox.hasFocus());

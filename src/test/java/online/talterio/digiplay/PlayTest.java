@@ -24,9 +24,7 @@ public class PlayTest extends AppTestBase {
     }
 
     private void clickCard(ViewGroup list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-        list.getChildAt(position).performClick();
+        child(list, position).performClick();
     }
 
     @Test
