@@ -120,9 +120,6 @@ public final class b0_2 extends playback.Player {
 
     /** A state (3 ready, 4 ended) or an error from the internal player, on the main thread. */
     final void onSourceState(int state, p0.i0_2 error) {
-        if (g0) {
-            return;
-        }
         Q(y(m0, state), 0, false, 4, 0L, -1, false);
         if (error != null) {
             m.e(10, listener -> listener.G(error));

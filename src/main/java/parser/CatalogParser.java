@@ -69,10 +69,7 @@ public final class CatalogParser {
                 throw new IOException("A lista respondeu HTTP " + code);
             }
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[65536];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, read);
-                }
+                copy(in, out);
             }
             out.write('\n');
         } finally {
@@ -92,9 +89,8 @@ public final class CatalogParser {
             int code = connection.getResponseCode();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                byte[] buffer = new byte[8192];
-                for (int read; in != null && (read = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, read);
+                if (in != null) {
+                    copy(in, body);
                 }
             }
             String text = body.toString("UTF-8").trim();
@@ -105,6 +101,13 @@ public final class CatalogParser {
             return answer;
         } finally {
             connection.disconnect();
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[65536];
+        for (int read; (read = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, read);
         }
     }
 
