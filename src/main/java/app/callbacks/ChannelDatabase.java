@@ -63,13 +63,13 @@ public final class ChannelDatabase extends SQLiteOpenHelper {
             // Old rows are cleared inside the transaction, so a reader never sees a half-replaced
             // table once this commits.
             database.execSQL("DELETE FROM channels");
-            SQLiteStatement insert = database.compileStatement("INSERT INTO channels(name, category, url, logo, kind, adult) VALUES(?,?,?,?,?,?)");
             String pendingName = null;
             // This is only a starting value. Each #EXTINF line overwrites it.
             String pendingCategory = "Outros";
             String pendingLogo = null;
             int count = 0;
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8), 131072)) {
+            try (SQLiteStatement insert = database.compileStatement("INSERT INTO channels(name, category, url, logo, kind, adult) VALUES(?,?,?,?,?,?)");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8), 131072)) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     line = line.trim();
@@ -183,7 +183,9 @@ public final class ChannelDatabase extends SQLiteOpenHelper {
         String logo="";
         
         Matcher matcher=ATTRIBUTE_PATTERN.matcher(line);
+        int attributesEnd=0;
         while (matcher.find()) {
+            attributesEnd=matcher.end();
             String key=matcher.group(1); 
             String value=matcher.group(2);
             if ("tvg-name".equalsIgnoreCase(key) && !value.isBlank()) name=value.trim(); 
@@ -191,8 +193,9 @@ public final class ChannelDatabase extends SQLiteOpenHelper {
             if ("tvg-logo".equalsIgnoreCase(key) && !value.isBlank()) logo=value.trim();
         }
         
-        // A non-empty title after the last comma overrides tvg-name.
-        int comma=line.lastIndexOf(','); 
+        // A non-empty title after the first comma past the attributes overrides tvg-name; the title
+        // itself may hold commas.
+        int comma=line.indexOf(',', attributesEnd); 
         if (comma>=0 && comma+1<line.length()) { 
             String value=line.substring(comma+1).trim(); 
             if (!value.isEmpty()) name=value; 

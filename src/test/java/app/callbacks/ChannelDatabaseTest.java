@@ -62,7 +62,7 @@ public class ChannelDatabaseTest {
                 + "http://orphan/10\n"));
         assertEquals(9, count);
         String[] expected = {
-                "parte 2|Ação|http://l/1.png|0|0|http://s/1",
+                "Título, parte 2|Ação|http://l/1.png|0|0|http://s/1",
                 "Só Tvg|Filmes||null|1|0|http://s/2",
                 "Ep 1|Séries Drama|null|2|0|http://s/3",
                 "Cap 1|NOVELAS|null|2|0|http://s/4",

@@ -70,6 +70,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import p0.a0_2;
@@ -394,10 +395,17 @@ public final class MainActivity extends i_2 {
 
         // The database is closed only after player release and timer removal, so none of those
         // steps runs against a closed database.
-        this.catalogDatabase.close();
         // shutdownNow drops queued tasks and interrupts the running one; a task already past its
-        // interrupt checks can still finish.
+        // interrupt checks can still finish, so the database is closed once it has ended.
         this.backgroundExecutor.shutdownNow();
+        ChannelDatabase database = this.catalogDatabase;
+        new Thread(() -> {
+            try {
+                this.backgroundExecutor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            database.close();
+        }).start();
         super.onDestroy();
     }
 

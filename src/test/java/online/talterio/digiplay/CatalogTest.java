@@ -7,7 +7,9 @@ import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
+import app.callbacks.ChannelDatabase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,21 @@ public class CatalogTest extends AppTestBase {
         advance(60);
         waitFor("rewrite", () -> activity.catalogDatabase.countChannels() == 6);
         waitFor("home", () -> text(R.id.home_count).startsWith("6 "));
+    }
+
+    @Test
+    public void leavingTheScreenDuringTheImportKeepsTheImportedRows() throws Exception {
+        StringBuilder big = new StringBuilder("#EXTM3U\n");
+        for (int i = 0; i < 60000; i++) {
+            big.append("#EXTINF:-1 group-title=\"Esportes\",Canal ").append(i).append("\nhttp://x/").append(i).append('\n');
+        }
+        launchActivated("A", serve("a.m3u", big.toString()));
+        File catalog = new File(activity.getFilesDir(), "catalog.m3u");
+        waitFor("import", catalog::exists);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(activity.backgroundExecutor.awaitTermination(30, TimeUnit.SECONDS));
+        assertEquals(60000, new ChannelDatabase(activity, "digiplay_catalog.db", null, 2).countChannels());
     }
 
     @Test
