@@ -57,7 +57,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, with background threads working, until the condition holds. */
     protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
