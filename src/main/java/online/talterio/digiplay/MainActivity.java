@@ -1,7 +1,6 @@
 package online.talterio.digiplay;
 
-import a1.c_2;
-import a1.k_2;
+import data.ClientPreferences;
 import parser.CatalogParser;
 
 import android.app.AlertDialog;
@@ -46,6 +45,8 @@ import app.callbacks.SearchTask;
 import app.callbacks.SearchTextWatcher;
 import app.callbacks.PlayerListener;
 import app.callbacks.ChannelAdapter;
+import app.callbacks.QrCodeTask;
+import app.callbacks.BackPressCallback;
 
 import model.ChannelItem;
 import model.ClientProfile;
@@ -96,7 +97,7 @@ import w0.z_2;
 public final class MainActivity extends i_2 {
     public static final int ZERO_VALUE = 0;
     public CatalogParser cacheHelper;
-    public c_2 preferencesHolder;
+    public ClientPreferences preferencesHolder;
     public ChannelDatabase catalogDatabase;
     public ChannelAdapter channelAdapter;
     public ChannelItem currentItem;
@@ -195,7 +196,7 @@ public final class MainActivity extends i_2 {
         this.setContentView(R.layout.activity_main);
         this.updateSystemBars();
         this.cacheHelper = new CatalogParser(this);
-        this.preferencesHolder = new c_2(this);
+        this.preferencesHolder = new ClientPreferences(this);
         // loadCatalog uses countChannels on this database to decide whether a cached catalog
         // exists, so the file name and version passed here decide what counts as cached.
         this.catalogDatabase = new ChannelDatabase(this, "digiplay_catalog.db", null, 2);
@@ -283,7 +284,7 @@ public final class MainActivity extends i_2 {
         this.playerContainer.setOnClickListener(new ActivityClickListener(this, 3));
         this.highlightNav(R.id.nav_home);
         this.highlightBottomNav(R.id.bottom_home);
-        this.g().a(this, new androidx.fragment.app.l_2(this));
+        this.g().a(this, new BackPressCallback(this));
         // Activation starts last because it touches panels and views that are only assigned above.
         this.startActivation();
     }
@@ -481,7 +482,7 @@ public final class MainActivity extends i_2 {
         this.activationProgress.setVisibility(0);
         // The token task starts only for a non-empty token.
         if (token != null && !token.isEmpty()) {
-            this.backgroundExecutor.execute(new k_2(this, 4, token));
+            this.backgroundExecutor.execute(new QrCodeTask(this, 4, token));
         }
 
     }

@@ -1,4 +1,4 @@
-package a1;
+package data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,10 +9,10 @@ import java.security.SecureRandom;
  * The client's preferences, and the device's panel credentials kept in them: an id and a secret
  * made once at random. Clearing the preferences makes a new pair, so the device is paired again.
  */
-public final class c_2 {
+public final class ClientPreferences {
     public final SharedPreferences preferences;
 
-    public c_2(Context context) {
+    public ClientPreferences(Context context) {
         this.preferences = context.getSharedPreferences("digiplay_client", Context.MODE_PRIVATE);
     }
 

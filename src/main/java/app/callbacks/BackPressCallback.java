@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.callbacks;
 
 import e.y_2;
 import online.talterio.digiplay.MainActivity;
@@ -7,10 +7,10 @@ import online.talterio.digiplay.MainActivity;
  * The back key: leaves fullscreen; else from the player goes to its catalog, as the player's back
  * button does; else from a catalog goes home; else closes the activity.
  */
-public final class l_2 extends y_2 {
+public final class BackPressCallback extends y_2 {
     public final MainActivity activity;
 
-    public l_2(MainActivity activity) {
+    public BackPressCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package a1;
+package app.callbacks;
 
 import android.graphics.Bitmap;
 
@@ -13,12 +13,12 @@ import online.talterio.digiplay.MainActivity;
  * Background task that draws the pairing token as a QR code and shows it in pair_qr on the main
  * thread.
  */
-public final class k_2 implements Runnable {
+public final class QrCodeTask implements Runnable {
     public final MainActivity activity;
     public final int mode;
     public final String token;
 
-    public k_2(MainActivity activity, int mode, String token) {
+    public QrCodeTask(MainActivity activity, int mode, String token) {
         this.activity = activity;
         this.mode = mode;
         this.token = token;
