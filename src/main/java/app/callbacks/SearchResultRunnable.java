@@ -9,13 +9,13 @@ import data.QueryResult;
 public final class SearchResultRunnable implements Runnable {
     public final MainActivity activity;
     public final int requestId;
-    public final int searchId;
+    public final int kind;
     public final QueryResult result;
 
-    public SearchResultRunnable(MainActivity activity, int requestId, int searchId, QueryResult result) {
+    public SearchResultRunnable(MainActivity activity, int requestId, int kind, QueryResult result) {
         this.activity = activity;
         this.requestId = requestId;
-        this.searchId = searchId;
+        this.kind = kind;
         this.result = result;
     }
 
@@ -33,8 +33,8 @@ public final class SearchResultRunnable implements Runnable {
         // A result is also dropped when it belongs to another catalog type, or when screen 1 is
         // not showing. In either case nothing on screen changes.
         int catalogType = activity.catalogType;
-        int searchId = this.searchId;
-        if (searchId != catalogType) {
+        int kind = this.kind;
+        if (kind != catalogType) {
             return;
         }
 

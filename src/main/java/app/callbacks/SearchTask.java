@@ -10,16 +10,16 @@ import data.QueryResult;
  */
 public final class SearchTask implements Runnable {
     public final MainActivity activity;
-    public final int page;
+    public final int kind;
+    public final String category;
     public final String query;
-    public final String filter;
     public final int requestId;
 
-    public SearchTask(MainActivity mainActivity, int page, String query, String filter, int requestId) {
+    public SearchTask(MainActivity mainActivity, int kind, String category, String query, int requestId) {
         this.activity = mainActivity;
-        this.page = page;
+        this.kind = kind;
+        this.category = category;
         this.query = query;
-        this.filter = filter;
         this.requestId = requestId;
     }
 
@@ -28,14 +28,13 @@ public final class SearchTask implements Runnable {
         MainActivity activity = this.activity;
 
         ChannelDatabase catalogDatabase = activity.catalogDatabase;
+        String category = this.category;
+        int kind = this.kind;
         String query = this.query;
-        int page = this.page;
-        String filter = this.filter;
 
-        QueryResult result = catalogDatabase.queryChannels(query, page, filter);
-        // page is passed as the result's searchId, which the receiver compares with the catalog
-        // type.
-        SearchResultRunnable run = new SearchResultRunnable(activity, this.requestId, page, result);
+        QueryResult result = catalogDatabase.queryChannels(category, kind, query);
+        // The kind travels with the result, and the receiver compares it with the catalog type.
+        SearchResultRunnable run = new SearchResultRunnable(activity, this.requestId, kind, result);
         activity.mainHandler.post(run);
     }
 }
