@@ -67,7 +67,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if(oldPosition >= 0) channelAdapter.notifyItemChanged(oldPosition);
                     channelAdapter.notifyItemChanged(newPosition);
                     
-                    channelAdapter.listener.activity.startPlayback(channelAdapter.items.get(newPosition));
+                    channelAdapter.host.activity.startPlayback(channelAdapter.items.get(newPosition));
                 }
                 return;
         }
