@@ -38,7 +38,7 @@ public final class CatalogParser {
     /**
      * Registers this device (its id and secret) with the panel and returns its pairing code and token.
      */
-    public static CatalogResult loadCatalog(String deviceId, String secret, String deviceName) throws IOException, JSONException {
+    public static CatalogResult registerDevice(String deviceId, String secret, String deviceName) throws IOException, JSONException {
         JSONObject answer = post("/api/device/register", "device_id=" + encode(deviceId) + "&secret=" + encode(secret) + "&name=" + encode(deviceName));
         return new CatalogResult(answer.getString("pairing_code"), answer.optString("token"));
     }
@@ -46,7 +46,7 @@ public final class CatalogParser {
     /**
      * Reads this client's status, message, refresh interval and playlists.
      */
-    public static ClientProfile loadPlaylist(String deviceId, String secret) throws IOException, JSONException {
+    public static ClientProfile loadProfile(String deviceId, String secret) throws IOException, JSONException {
         JSONObject answer = post("/api/device/status", "device_id=" + encode(deviceId) + "&secret=" + encode(secret));
         ArrayList<PlaylistEntry> playlists = new ArrayList<>();
         JSONArray list = answer.optJSONArray("playlists");
@@ -61,7 +61,7 @@ public final class CatalogParser {
     /**
      * Downloads one playlist into out, followed by a line break so the next one starts on its own line.
      */
-    public static void writeEntry(String url, OutputStream out) throws IOException {
+    public static void downloadPlaylist(String url, OutputStream out) throws IOException {
         HttpURLConnection connection = open(url);
         try {
             int code = connection.getResponseCode();

@@ -17,8 +17,8 @@ import ui.UiUpdateRunnable;
 
 /**
  * Catalog work chosen by mode. Mode 0 re-queues itself as mode 2 on the background executor. Mode
- * 1 counts channels per category. Mode 2 loads the playlist. Any other mode shows the offline text
- * and schedules a retry.
+ * 1 counts channels per category. Mode 2 loads the client's profile. Any other mode shows the
+ * offline text and schedules a retry.
  */
 public final class CatalogTask implements Runnable {
     public final int mode;
@@ -105,14 +105,14 @@ public final class CatalogTask implements Runnable {
 
                 Handler handler = activity.mainHandler;
                 try {
-                    CatalogParser parser = activity.cacheHelper;
+                    CatalogParser parser = activity.panelClient;
 
                     String source = activity.preferencesHolder.getUsername();
                     String key = activity.preferencesHolder.getPassword();
                     parser.getClass();
 
-                    ClientProfile playlist = CatalogParser.loadPlaylist(source, key);
-                    ChannelRunnable run = new ChannelRunnable(activity, playlist, 2);
+                    ClientProfile profile = CatalogParser.loadProfile(source, key);
+                    ChannelRunnable run = new ChannelRunnable(activity, profile, 2);
                     handler.post(run);
                 } catch (Exception e) {
                     CatalogTask fallback = new CatalogTask(activity, this.kind, 3);

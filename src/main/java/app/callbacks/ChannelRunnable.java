@@ -5,45 +5,45 @@ import model.ClientProfile;
 import online.talterio.digiplay.MainActivity;
 
 /**
- * Delivers a loaded playlist to the activity, posted on the main thread. Mode 1 loads it as the
- * catalog. Modes 0, 2 and any other value all pass it to handleActivationState.
+ * Delivers the client's profile to the activity, posted on the main thread. Mode 1 loads its
+ * playlists as the catalog. Modes 0, 2 and any other value all pass it to handleActivationState.
  */
 public final class ChannelRunnable implements java.lang.Runnable {
     public final int mode;
     public final MainActivity activity;
-    public final ClientProfile channel;
+    public final ClientProfile profile;
 
-    public ChannelRunnable(MainActivity activity, ClientProfile playlist, int mode) {
+    public ChannelRunnable(MainActivity activity, ClientProfile profile, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.channel = playlist;
+        this.profile = profile;
     }
 
     @Override
     public final void run() {
         int mode = this.mode;
-        ClientProfile channel = this.channel;
+        ClientProfile profile = this.profile;
         MainActivity activity = this.activity;
 
         switch (mode) {
             case 0: {
                 int zeroValue = MainActivity.ZERO_VALUE;
-                activity.handleActivationState(channel);
+                activity.handleActivationState(profile);
                 return;
             }
             case 1: {
                 int zeroValue = MainActivity.ZERO_VALUE;
-                activity.loadCatalog(channel);
+                activity.loadCatalog(profile);
                 return;
             }
             case 2: {
                 int zeroValue = MainActivity.ZERO_VALUE;
-                activity.handleActivationState(channel);
+                activity.handleActivationState(profile);
                 return;
             }
             default: {
                 int zeroValue = MainActivity.ZERO_VALUE;
-                activity.handleActivationState(channel);
+                activity.handleActivationState(profile);
             }
         }
     }

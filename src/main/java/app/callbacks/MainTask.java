@@ -41,13 +41,13 @@ public final class MainTask implements Runnable {
                     String username = activity.preferencesHolder.getUsername();
                     String password = activity.preferencesHolder.getPassword();
                     
-                    // The catalog is posted before the playlist is fetched, so it shows even if
-                    // the playlist fails. If the catalog fails, the playlist is never fetched.
-                    CatalogResult catalogResult = CatalogParser.loadCatalog(username, password, "DigiPlay " + Build.MODEL);
+                    // The pairing code is posted before the profile is fetched, so it shows even if
+                    // the profile fails. If the registration fails, the profile is never fetched.
+                    CatalogResult catalogResult = CatalogParser.registerDevice(username, password, "DigiPlay " + Build.MODEL);
                     handler.post(new CatalogRunnable(activity, 3, catalogResult));
                     
-                    ClientProfile playlistResult = CatalogParser.loadPlaylist(username, password);
-                    handler.post(new ChannelRunnable(activity, playlistResult, 0));
+                    ClientProfile profile = CatalogParser.loadProfile(username, password);
+                    handler.post(new ChannelRunnable(activity, profile, 0));
                 } catch (Exception exception) {
                     handler.post(new ErrorRunnable(activity, exception, 0));
                 }
@@ -69,8 +69,8 @@ public final class MainTask implements Runnable {
             case 4:
                 Handler secondaryHandler = activity.mainHandler;
                 try {
-                    ClientProfile playlist = CatalogParser.loadPlaylist(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
-                    secondaryHandler.post(new ChannelRunnable(activity, playlist, 1));
+                    ClientProfile profile = CatalogParser.loadProfile(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
+                    secondaryHandler.post(new ChannelRunnable(activity, profile, 1));
                 } catch (Exception exception) {
                     secondaryHandler.post(new ErrorRunnable(activity, exception, 1));
                 }
@@ -106,8 +106,8 @@ public final class MainTask implements Runnable {
             case 7:
                 Handler refreshHandler = activity.mainHandler;
                 try {
-                    ClientProfile refreshedPlaylist = CatalogParser.loadPlaylist(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
-                    refreshHandler.post(new ChannelRunnable(activity, refreshedPlaylist, 3));
+                    ClientProfile refreshedProfile = CatalogParser.loadProfile(activity.preferencesHolder.getUsername(), activity.preferencesHolder.getPassword());
+                    refreshHandler.post(new ChannelRunnable(activity, refreshedProfile, 3));
                 } catch (Exception exception) {
                     // A failed background refresh shows no error. Action 9 marks the status
                     // offline and schedules another attempt.

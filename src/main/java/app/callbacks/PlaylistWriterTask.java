@@ -65,7 +65,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.context;
 
-                ClientProfile playlist = (ClientProfile) this.data;
+                ClientProfile profile = (ClientProfile) this.data;
                 String fingerprint = (String) this.extra;
 
                 Handler handler = activity.mainHandler;
@@ -77,7 +77,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
 
                     try (BufferedOutputStream stream =
                                  new BufferedOutputStream(new FileOutputStream(tmp), 131072)) {
-                        ArrayList entries = playlist.playlists;
+                        ArrayList entries = profile.playlists;
                         int size = entries.size();
                         int index = 0;
 
@@ -86,22 +86,22 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                             index++;
 
                             PlaylistEntry entry = (PlaylistEntry) obj;
-                            String line = entry.url;
-                            // Entries with a null line are skipped.
-                            if (line == null) {
+                            String url = entry.url;
+                            // Entries with a null URL are skipped.
+                            if (url == null) {
                                 continue;
                             }
 
                             // Only entries that are not blank are written.
-                            int length = line.length();
+                            int length = url.length();
                             int charIndex = 0;
                             while (charIndex < length) {
-                                int codePoint = line.codePointAt(charIndex);
+                                int codePoint = url.codePointAt(charIndex);
                                 if (!Character.isWhitespace(codePoint)) {
-                                    CatalogParser parser = activity.cacheHelper;
+                                    CatalogParser parser = activity.panelClient;
                                     String text = entry.url;
                                     parser.getClass();
-                                    CatalogParser.writeEntry(text, stream);
+                                    CatalogParser.downloadPlaylist(text, stream);
                                     break;
                                 }
                                 charIndex += Character.charCount(codePoint);
@@ -129,7 +129,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                     }
 
                     prefs.edit().putString("playlist_fingerprint", fp).apply();
-                    UiUpdateRunnable run = new UiUpdateRunnable(activity, playlist, channelCount);
+                    UiUpdateRunnable run = new UiUpdateRunnable(activity, profile, channelCount);
                     handler.post(run);
                 } catch (Exception error) {
                     LoadErrorRunnable fail = new LoadErrorRunnable(activity, notify, error);

@@ -96,7 +96,7 @@ import w0.z_2;
  */
 public final class MainActivity extends i_2 {
     public static final int ZERO_VALUE = 0;
-    public CatalogParser cacheHelper;
+    public CatalogParser panelClient;
     public ClientPreferences preferencesHolder;
     public ChannelDatabase catalogDatabase;
     public ChannelAdapter channelAdapter;
@@ -195,7 +195,7 @@ public final class MainActivity extends i_2 {
 
         this.setContentView(R.layout.activity_main);
         this.updateSystemBars();
-        this.cacheHelper = new CatalogParser(this);
+        this.panelClient = new CatalogParser(this);
         this.preferencesHolder = new ClientPreferences(this);
         // loadCatalog uses countChannels on this database to decide whether a cached catalog
         // exists, so the file name and version passed here decide what counts as cached.
