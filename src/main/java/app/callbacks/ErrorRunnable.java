@@ -51,8 +51,7 @@ public final class ErrorRunnable implements Runnable {
                 statusText.setText(connectedLabel);
 
                 String message = MainActivity.describeError(this.error);
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, message, 1).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -27,7 +27,7 @@ public final class LoadErrorRunnable implements java.lang.Runnable {
         if (retry) {
             activity.statusText.setText("Falha ao atualizar");
 
-            Toast.makeText(activity, MainActivity.describeError(error), 1).show();
+            Toast.makeText(activity, MainActivity.describeError(error), Toast.LENGTH_LONG).show();
             activity.scheduleRefresh(120);
         } else {
             activity.showActivationError("Não foi possível carregar a lista. ".concat(MainActivity.describeError(error)));

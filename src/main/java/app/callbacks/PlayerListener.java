@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -401,13 +403,13 @@ public final class PlayerListener implements n0_2 {
                 MainActivity activity = (MainActivity) this.target;
 
                 // Only states 2, 3 and 4 are handled. State 2 shows the loading view, state 3
-                // hides the overlay (8 is View.GONE), and state 4 shows the end-of-content
-                // message. Any other state leaves the overlay as it is.
+                // hides the overlay, and state 4 shows the end-of-content message. Any other
+                // state leaves the overlay as it is.
                 if (playbackState == 2) {
                     activity.showPlayerLoading();
                 }
                 if (playbackState == 3) {
-                    activity.playerOverlay.setVisibility(8);
+                    activity.playerOverlay.setVisibility(View.GONE);
                 }
                 if (playbackState == 4) {
                     MainActivity.showPlayerError(activity,

@@ -28,7 +28,7 @@ public final class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
         Context context = parent.getContext(); 
         TextView textView = new TextView(context);
         
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-2, dpToPx(context, 38));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, dpToPx(context, 38));
         params.rightMargin = dpToPx(context, 7); 
         
         textView.setLayoutParams(params); 

@@ -6,6 +6,7 @@ import parser.CatalogParser;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -178,19 +180,18 @@ public final class MainActivity extends i_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this activity is in
-        // front.
-        getWindow().addFlags(128);
+        // Keeps the display awake while this activity is in front.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = getWindow();
         // On API 30 and up the window call is used; older versions get the legacy layout flags
         // instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             d1_2.a(window, false);
         } else {
             View decorView = window.getDecorView();
-            // 1792 is 0x100 | 0x200 | 0x400, the LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION and
-            // LAYOUT_FULLSCREEN visibility flags, which let content draw behind the system bars.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1792);
+            // These layout flags let content draw behind the system bars.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         this.setContentView(R.layout.activity_main);
@@ -315,7 +316,7 @@ public final class MainActivity extends i_2 {
         exoPlayer.z.b(false);
         exoPlayer.A.a(false);
         z2.h_2 deviceIdHolder = exoPlayer.E;
-        if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
+        if (deviceIdHolder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Context context = (Context)((WeakReference)deviceIdHolder.h).get();
             if (context != null) {
                 context.unregisterDeviceIdChangeListener((z_2)deviceIdHolder.i);
@@ -433,10 +434,10 @@ public final class MainActivity extends i_2 {
         // Old timers are cancelled so a retry or refresh from a previous attempt cannot fire
         // during this one.
         this.cancelScheduledTasks();
-        this.activationPanel.setVisibility(0);
-        this.contentPanel.setVisibility(8);
-        this.retryButton.setVisibility(8);
-        this.activationProgress.setVisibility(0);
+        this.activationPanel.setVisibility(View.VISIBLE);
+        this.contentPanel.setVisibility(View.GONE);
+        this.retryButton.setVisibility(View.GONE);
+        this.activationProgress.setVisibility(View.VISIBLE);
         this.pairStatusText.setText("Conectando ao painel...");
         // Eight dashes act as a placeholder until showPairingCode receives a real code.
         this.pairCodeText.setText("--------");
@@ -446,10 +447,10 @@ public final class MainActivity extends i_2 {
     }
 
     public final void showActivationError(String message) {
-        this.activationPanel.setVisibility(0);
-        this.contentPanel.setVisibility(8);
-        this.activationProgress.setVisibility(8);
-        this.retryButton.setVisibility(0);
+        this.activationPanel.setVisibility(View.VISIBLE);
+        this.contentPanel.setVisibility(View.GONE);
+        this.activationProgress.setVisibility(View.GONE);
+        this.retryButton.setVisibility(View.VISIBLE);
         this.pairStatusText.setText(message);
     }
 
@@ -479,7 +480,7 @@ public final class MainActivity extends i_2 {
         }
 
         this.pairStatusText.setText("Aguardando ativação no painel");
-        this.activationProgress.setVisibility(0);
+        this.activationProgress.setVisibility(View.VISIBLE);
         // The token task starts only for a non-empty token.
         if (token != null && !token.isEmpty()) {
             this.backgroundExecutor.execute(new QrCodeTask(this, 4, token));
@@ -494,15 +495,15 @@ public final class MainActivity extends i_2 {
             // Any activated status other than "active" stops here: the status is shown upper-cased
             // in the code field, the retry button appears, and no timer is scheduled.
             if (!"active".equals(profile.status)) {
-                this.activationPanel.setVisibility(0);
-                this.contentPanel.setVisibility(8);
-                this.activationProgress.setVisibility(8);
-                this.retryButton.setVisibility(0);
+                this.activationPanel.setVisibility(View.VISIBLE);
+                this.contentPanel.setVisibility(View.GONE);
+                this.activationProgress.setVisibility(View.GONE);
+                this.retryButton.setVisibility(View.VISIBLE);
                 this.pairQrImage.setImageDrawable(null);
                 this.pairCodeText.setText(profile.status.toUpperCase(Locale.ROOT));
                 this.pairStatusText.setText("Este cliente está " + ("expired".equals(profile.status) ? "expirado" : ("blocked".equals(profile.status) ? "bloqueado" : "indisponível")) + ". Regularize no painel.");
             } else if (profile.playlists.isEmpty()) {
-                this.activationProgress.setVisibility(0);
+                this.activationProgress.setVisibility(View.VISIBLE);
                 this.pairStatusText.setText("Ativado. Adicione uma lista no painel.");
                 this.scheduleRetry(15);
             } else {
@@ -572,7 +573,7 @@ public final class MainActivity extends i_2 {
                 executor.execute(new MainTask(this, 2));
             } else {
                 this.pairStatusText.setText("Baixando e organizando o catálogo...");
-                this.activationProgress.setVisibility(0);
+                this.activationProgress.setVisibility(View.VISIBLE);
             }
 
             // The fingerprint and hasCatalog flag go to the writer task along with the profile.
@@ -583,8 +584,8 @@ public final class MainActivity extends i_2 {
     public final void showCatalogStatus(String message, boolean loading) {
         // A null message is stored as empty so the blank check below never sees null.
         this.statusMessage = message == null ? "" : message;
-        this.activationPanel.setVisibility(8);
-        this.contentPanel.setVisibility(0);
+        this.activationPanel.setVisibility(View.GONE);
+        this.contentPanel.setVisibility(View.VISIBLE);
         TextView string = this.statusText;
         String text;
         if (!loading) {
@@ -622,9 +623,9 @@ public final class MainActivity extends i_2 {
      */
     public final void showHome() {
         this.screenState = 0;
-        this.homeScrollPanel.setVisibility(0);
-        this.catalogPanel.setVisibility(8);
-        this.playerPage.setVisibility(8);
+        this.homeScrollPanel.setVisibility(View.VISIBLE);
+        this.catalogPanel.setVisibility(View.GONE);
+        this.playerPage.setVisibility(View.GONE);
         this.highlightNav(R.id.nav_home);
         this.highlightBottomNav(R.id.bottom_home);
         this.hideKeyboard();
@@ -641,9 +642,9 @@ public final class MainActivity extends i_2 {
         this.playerMetaCategory.setText(item.category);
         int playbackState = 2;
         this.screenState = 2;
-        this.homeScrollPanel.setVisibility(8);
-        this.catalogPanel.setVisibility(8);
-        this.playerPage.setVisibility(0);
+        this.homeScrollPanel.setVisibility(View.GONE);
+        this.catalogPanel.setVisibility(View.GONE);
+        this.playerPage.setVisibility(View.VISIBLE);
         int navViewId = this.catalogType == 1 ? R.id.nav_movies : (this.catalogType == 2 ? R.id.nav_series : (this.catalogType == 3 ? R.id.nav_courses : R.id.nav_live));
         this.highlightNav(navViewId);
         // Only live content has a bottom entry; 0 matches none of the four ids, so all are
@@ -720,19 +721,19 @@ public final class MainActivity extends i_2 {
     }
 
     public final void showPlayerLoading() {
-        this.playerOverlay.setVisibility(0);
-        this.playerProgress.setVisibility(0);
-        this.playerLogo.setVisibility(8);
-        this.retryPlaybackButton.setVisibility(8);
+        this.playerOverlay.setVisibility(View.VISIBLE);
+        this.playerProgress.setVisibility(View.VISIBLE);
+        this.playerLogo.setVisibility(View.GONE);
+        this.retryPlaybackButton.setVisibility(View.GONE);
         this.playerStateTitle.setText("Carregando...");
         this.playerStateMessage.setText(this.currentItem == null ? "Preparando o player" : this.currentItem.title);
     }
 
     public static void showPlayerError(MainActivity activity, String title, String message) {
-        activity.playerOverlay.setVisibility(0);
-        activity.playerProgress.setVisibility(8);
-        activity.playerLogo.setVisibility(0);
-        activity.retryPlaybackButton.setVisibility(0);
+        activity.playerOverlay.setVisibility(View.VISIBLE);
+        activity.playerProgress.setVisibility(View.GONE);
+        activity.playerLogo.setVisibility(View.VISIBLE);
+        activity.retryPlaybackButton.setVisibility(View.VISIBLE);
         activity.playerStateTitle.setText(title);
         activity.playerStateMessage.setText(message);
     }
@@ -781,9 +782,9 @@ public final class MainActivity extends i_2 {
         // Category and search text reset on every open. setText("") also fires the registered
         // SearchTextWatcher.
         this.selectedCategory = "Todos";
-        this.homeScrollPanel.setVisibility(8);
-        this.catalogPanel.setVisibility(0);
-        this.playerPage.setVisibility(8);
+        this.homeScrollPanel.setVisibility(View.GONE);
+        this.catalogPanel.setVisibility(View.VISIBLE);
+        this.playerPage.setVisibility(View.GONE);
         this.searchBox.setText("");
         this.catalogTitleText.setText(type == 1 ? "Todos os filmes" : (type == 2 ? "Todas as séries" : (type == 3 ? "Todos os cursos" : "Todos os canais")));
         this.highlightNav(type == 1 ? R.id.nav_movies : (type == 2 ? R.id.nav_series : (type == 3 ? R.id.nav_courses : R.id.nav_live)));
@@ -828,7 +829,7 @@ public final class MainActivity extends i_2 {
         // Nothing happens without a focused view, since the window token comes from it. Focus is
         // cleared after hiding.
         if (currentFocus != null) {
-            ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             currentFocus.clearFocus();
         }
     }
@@ -851,12 +852,11 @@ public final class MainActivity extends i_2 {
             // The view must leave its parent before rootLayout can add it; a view with a parent
             // cannot be added elsewhere.
             this.playerParent.removeView(this.playerContainer);
-            FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.rootLayout.addView(this.playerContainer, fullscreenParams);
             this.playerContainer.bringToFront();
             this.isFullscreen = true;
-            // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-            this.setRequestedOrientation(6);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             this.updateSystemBars();
         }
     }
@@ -867,8 +867,7 @@ public final class MainActivity extends i_2 {
             this.rootLayout.removeView(this.playerContainer);
             this.playerParent.addView(this.playerContainer, this.playerIndex, this.playerLayoutParams);
             this.isFullscreen = false;
-            // 1 is SCREEN_ORIENTATION_PORTRAIT.
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.updateSystemBars();
         }
     }
@@ -915,9 +914,9 @@ public final class MainActivity extends i_2 {
         int sdkInt = Build.VERSION.SDK_INT;
         com.bumptech.glide.c_2 insetsController;
         // The controller class depends on API level: 30 and up, 26 to 29, and below 26.
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             insetsController = new s1_2(window, keyboardController);
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             insetsController = new r1_2(window, keyboardController);
         } else {
             insetsController = new q1_2(window, keyboardController);
