@@ -32,17 +32,17 @@ public final class SearchTextWatcher implements TextWatcher {
 
         // Debounce: only the last change within the delay triggers the task.
         Handler handler = activity.mainHandler;
-        MainTask pendingCleanupTask = activity.delayedTask;
-        if (pendingCleanupTask != null) {
-            handler.removeCallbacks(pendingCleanupTask);
+        MainTask pendingSearch = activity.delayedTask;
+        if (pendingSearch != null) {
+            handler.removeCallbacks(pendingSearch);
         }
 
         // Each change cancels the pending task and posts a new one. Typing with gaps under 250 ms
         // runs it once, 250 ms after the last change.
-        MainTask nextCleanupTask = new MainTask(activity, 10);
-        activity.delayedTask = nextCleanupTask;
+        MainTask nextSearch = new MainTask(activity, 10);
+        activity.delayedTask = nextSearch;
         
         long delay = 250;
-        handler.postDelayed(nextCleanupTask, delay);
+        handler.postDelayed(nextSearch, delay);
     }
 }
