@@ -1,12 +1,10 @@
 package playback;
 
-import defaults.PlayerDefaults;
 import state.PlaybackState;
 
 /** Stand-in for the media player's public face (see w0.b0_2, the player itself). */
 public abstract class Player {
     public analytics.AnalyticsCollector analyticsCollector;
-    public PlaybackState currentInfo = new PlaybackState(PlayerDefaults.DEFAULT);
     /** The subtitle state; stop resets it. */
     public PlaybackState playbackState;
 

@@ -44,7 +44,6 @@ public final class CatalogTask implements Runnable {
                 MainActivity activity = this.activity;
 
                 ChannelDatabase db = activity.catalogDatabase;
-                db.getClass();
 
                 ArrayList<CategoryCount> values = new ArrayList<>();
                 SQLiteDatabase database = db.getReadableDatabase();
@@ -105,11 +104,8 @@ public final class CatalogTask implements Runnable {
 
                 Handler handler = activity.mainHandler;
                 try {
-                    CatalogParser parser = activity.panelClient;
-
                     String source = activity.preferencesHolder.getUsername();
                     String key = activity.preferencesHolder.getPassword();
-                    parser.getClass();
 
                     ClientProfile profile = CatalogParser.loadProfile(source, key);
                     ChannelRunnable run = new ChannelRunnable(activity, profile, 2);

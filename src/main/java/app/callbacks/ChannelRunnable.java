@@ -27,22 +27,18 @@ public final class ChannelRunnable implements java.lang.Runnable {
 
         switch (mode) {
             case 0: {
-                int zeroValue = MainActivity.ZERO_VALUE;
                 activity.handleActivationState(profile);
                 return;
             }
             case 1: {
-                int zeroValue = MainActivity.ZERO_VALUE;
                 activity.loadCatalog(profile);
                 return;
             }
             case 2: {
-                int zeroValue = MainActivity.ZERO_VALUE;
                 activity.handleActivationState(profile);
                 return;
             }
             default: {
-                int zeroValue = MainActivity.ZERO_VALUE;
                 activity.handleActivationState(profile);
             }
         }

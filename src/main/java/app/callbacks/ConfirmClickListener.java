@@ -34,8 +34,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 if (which == 0) {
                     activity.statusText.setText("Atualizando catálogo...");
                     activity.backgroundExecutor.execute(new MainTask(activity, 4));
-                } else {
-                    int zeroValue = MainActivity.ZERO_VALUE;
                 }
 
                 if (which == 1) {
@@ -56,9 +54,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 player.verifyState();
                 player.stopPlayback(null);
 
-                Object state = PlaybackState.EMPTY;
                 PlayerDefaults defaults = PlayerDefaults.DEFAULT;
-                long position = player.currentInfo.position;
 
                 // The player gets a fresh state built from the defaults before any scheduled work
                 // is cancelled.

@@ -98,10 +98,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                             while (charIndex < length) {
                                 int codePoint = url.codePointAt(charIndex);
                                 if (!Character.isWhitespace(codePoint)) {
-                                    CatalogParser parser = activity.panelClient;
-                                    String text = entry.url;
-                                    parser.getClass();
-                                    CatalogParser.downloadPlaylist(text, stream);
+                                    CatalogParser.downloadPlaylist(url, stream);
                                     break;
                                 }
                                 charIndex += Character.charCount(codePoint);
@@ -160,7 +157,6 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                     // The session receives analytics events only when notify is set.
                     if (notify) {
                         AnalyticsCollector collector1 = player.analyticsCollector;
-                        collector1.getClass();
 
                         collector1.listeners.add(holder);
                     }
@@ -169,10 +165,8 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
                     // The session id is read and replaced while holding metricsSource's lock.
                     synchronized (metricsSource) {
                         SessionHolder sessionHolder = metricsSource.sessionHolder;
-                        sessionHolder.getClass();
 
                         LogSessionId previousId = (LogSessionId) sessionHolder.value;
-                        LogSessionId logSessionNone = LogSessionId.LOG_SESSION_ID_NONE;
 
                         com.bumptech.glide.d_2.z(SessionIds.isUnset(previousId));
 

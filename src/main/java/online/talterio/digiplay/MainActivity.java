@@ -65,7 +65,6 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Random;
@@ -97,7 +96,6 @@ import w0.z_2;
  * live, movies, series and courses navigation entries.
  */
 public final class MainActivity extends i_2 {
-    public static final int ZERO_VALUE = 0;
     public CatalogParser panelClient;
     public ClientPreferences preferencesHolder;
     public ChannelDatabase catalogDatabase;
@@ -301,10 +299,8 @@ public final class MainActivity extends i_2 {
 
         // Releases the player and everything it holds.
         b0_2 exoPlayer = this.player;
-        exoPlayer.getClass();
         StringBuilder logMessage = new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(exoPlayer)))
                 .append(" [AndroidXMedia3/1.11.0] [").append(g0_2.a).append("] [");
-        HashSet registeredModules = p0.b0_2.a;
         String registeredModulesText;
         synchronized (p0.b0_2.class) {
             registeredModulesText = p0.b0_2.b;
@@ -371,7 +367,6 @@ public final class MainActivity extends i_2 {
         exoPlayer.m0.r = 0L;
         x0.d_2 collector = exoPlayer.s;
         d0_2 collectorHandler = collector.n;
-        collectorHandler.getClass();
         collectorHandler.e(new a1.u_2(19, collector));
         exoPlayer.E();
         // The surface is released once and the field cleared, so a later call cannot release it
@@ -586,7 +581,6 @@ public final class MainActivity extends i_2 {
         this.statusMessage = message == null ? "" : message;
         this.activationPanel.setVisibility(View.GONE);
         this.contentPanel.setVisibility(View.VISIBLE);
-        TextView string = this.statusText;
         String text;
         if (!loading) {
             String currentMessage = this.statusMessage;
@@ -609,7 +603,7 @@ public final class MainActivity extends i_2 {
             text = "Atualizando catálogo...";
         }
 
-        string.setText(text);
+        this.statusText.setText(text);
         // Home is refreshed only when home is the current screen, so a catalog or player page is
         // not interrupted.
         if (this.screenState == 0) {
@@ -656,7 +650,6 @@ public final class MainActivity extends i_2 {
         b0_2 exoPlayer = this.player;
         // The selected stream becomes the only item in the list built below.
         a0_2 mediaItem = a0_2.a(item.streamUrl);
-        exoPlayer.getClass();
         v0_2 mediaItems = i4.g0_2.n(mediaItem);
         exoPlayer.S();
         ArrayList mediaSources = new ArrayList<>();
@@ -681,7 +674,6 @@ public final class MainActivity extends i_2 {
         // holder count.
         k1_2 shuffleOrder = exoPlayer.P;
         int holderCount = holders.size();
-        shuffleOrder.getClass();
         exoPlayer.P = new k1_2(new Random(shuffleOrder.a.nextLong())).a(holderCount);
         e1_2 timeline = new e1_2(holderSnapshots, exoPlayer.P);
         boolean timelineEmpty = timeline.p();
@@ -877,9 +869,8 @@ public final class MainActivity extends i_2 {
      */
     public final void highlightNav(int selectedId) {
         int[] navIds = new int[]{R.id.nav_home, R.id.nav_live, R.id.nav_movies, R.id.nav_series, R.id.nav_courses};
-        int count = 5;
 
-        for(int index = 0; index < count; ++index) {
+        for(int index = 0; index < navIds.length; ++index) {
             int navId = navIds[index];
             View navView = this.findViewById(navId);
             boolean selected = navId == selectedId;
@@ -893,9 +884,8 @@ public final class MainActivity extends i_2 {
      */
     public final void highlightBottomNav(int selectedId) {
         int[] navIds = new int[]{R.id.bottom_home, R.id.bottom_live, R.id.bottom_search, R.id.bottom_settings};
-        int count = 4;
 
-        for(int index = 0; index < count; ++index) {
+        for(int index = 0; index < navIds.length; ++index) {
             int navId = navIds[index];
             View navView = this.findViewById(navId);
             boolean selected = navId == selectedId;
