@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
@@ -86,7 +85,7 @@ public final class MainTask implements Runnable {
                 // The preference wipe and the key deletion run under the same lock, as one step
                 // for any code that locks preferencesHolder.
                 synchronized (activity.preferencesHolder) {
-                    ((SharedPreferences) activity.preferencesHolder.preferences).edit().clear().commit();
+                    activity.preferencesHolder.preferences.edit().clear().commit();
                     // Key store failures are swallowed so the reset still finishes.
                     try {
                         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");

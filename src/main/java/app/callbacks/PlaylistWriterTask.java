@@ -118,7 +118,7 @@ public final class PlaylistWriterTask implements java.lang.Runnable {
 
                     // The import reads the renamed file. Its channel count is what the UI shows.
                     int channelCount = activity.catalogDatabase.importPlaylist(out);
-                    SharedPreferences prefs = (SharedPreferences) activity.preferencesHolder.preferences;
+                    SharedPreferences prefs = activity.preferencesHolder.preferences;
                     String fp = fingerprint;
                     // A null fingerprint is stored as an empty string.
                     if (fp == null) {

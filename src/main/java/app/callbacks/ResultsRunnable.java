@@ -50,7 +50,7 @@ public final class ResultsRunnable implements Runnable {
 
                 // Each home row shows at most the first 12 items.
                 ChannelAdapter liveAdapter = activity.liveAdapter;
-                ArrayList liveItems = (ArrayList) liveResult.items;
+                ArrayList liveItems = liveResult.items;
 
                 int limit = 12;
                 int liveSize = liveItems.size();
@@ -61,14 +61,14 @@ public final class ResultsRunnable implements Runnable {
                 liveAdapter.setItems(liveSublist);
 
                 ChannelAdapter movieAdapter = activity.movieAdapter;
-                ArrayList movieItems = (ArrayList) movieResult.items;
+                ArrayList movieItems = movieResult.items;
                 int movieSize = movieItems.size();
                 int movieEnd = Math.min(limit, movieSize);
                 ArrayList movieSublist = new ArrayList<>(movieItems.subList(0, movieEnd));
                 movieAdapter.setItems(movieSublist);
 
                 ChannelAdapter seriesAdapter = activity.seriesAdapter;
-                ArrayList seriesItems = (ArrayList) seriesResult.items;
+                ArrayList seriesItems = seriesResult.items;
                 int seriesSize = seriesItems.size();
                 int seriesEnd = Math.min(limit, seriesSize);
                 ArrayList seriesSublist = new ArrayList<>(seriesItems.subList(0, seriesEnd));

@@ -46,7 +46,7 @@ public final class SearchResultRunnable implements Runnable {
         ChannelAdapter channelAdapter = activity.channelAdapter;
         QueryResult result = this.result;
 
-        ArrayList items = (ArrayList) result.items;
+        ArrayList items = result.items;
         int total = result.total;
 
         channelAdapter.setItems(items);

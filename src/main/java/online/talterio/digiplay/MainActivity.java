@@ -5,7 +5,6 @@ import parser.CatalogParser;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -556,7 +555,7 @@ public final class MainActivity extends i_2 {
         Executor executor = this.backgroundExecutor;
         // A matching fingerprint reloads from the database and only schedules a refresh; nothing
         // is rewritten.
-        if (hasCatalog && fingerprint.equals(((SharedPreferences)this.preferencesHolder.preferences).getString("playlist_fingerprint", ""))) {
+        if (hasCatalog && fingerprint.equals(this.preferencesHolder.preferences.getString("playlist_fingerprint", ""))) {
             this.showCatalogStatus(message, false);
             executor.execute(new MainTask(this, 2));
             this.scheduleRefresh(profile.refreshInterval);
