@@ -23,12 +23,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.d1_2;
 import b0.q1_2;
 import b0.r1_2;
 import b0.s1_2;
@@ -183,7 +183,7 @@ public final class MainActivity extends i_2 {
         // On API 30 and up the window call is used; older versions get the legacy layout flags
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            d1_2.a(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
             View decorView = window.getDecorView();
             // These layout flags let content draw behind the system bars.
