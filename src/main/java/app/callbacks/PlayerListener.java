@@ -58,7 +58,7 @@ public final class PlayerListener implements n0_2 {
     }
 
     @Override
-    public final void C(m0_2 error) {
+    public final void C(m0_2 commands) {
         switch (variant) {
             case 0:
                 return;
@@ -277,7 +277,7 @@ public final class PlayerListener implements n0_2 {
     }
 
     @Override
-    public final void f(d0_2 mediaItem) {
+    public final void f(d0_2 metadata) {
         switch (variant) {
             case 0:
                 return;
@@ -306,7 +306,7 @@ public final class PlayerListener implements n0_2 {
         }
     }
 
-    @Override // p0.n0_2
+    @Override
     public final void j(boolean loading) {
         switch (variant) {
             case 0:
